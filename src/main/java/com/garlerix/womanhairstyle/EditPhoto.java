@@ -1,6 +1,7 @@
 package com.garlerix.womanhairstyle;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -163,7 +164,7 @@ public class EditPhoto extends Activity {
                     if (oldDistance > 10f)
                     {
                         savedMatrix.set(transformMatrix);
-                        // pivot must be non-null here, otherwise midPoint throws on point.set.
+                        // pivot is set once the photo is loaded; midPoint needs it non-null.
                         midPoint(pivot, event);
                         touchState = stateZoom;
                         { Log.d("DBG", "mode=ZOOM" ); }
@@ -307,6 +308,34 @@ public class EditPhoto extends Activity {
     }
 
     /**
+     * A new file for a saved picture, its folder made: DCIM/Camera, or the custom folder when
+     * Prefs says so.
+     */
+    static File newImageFile(Context context)
+    {
+        Date date = new Date();
+        // Date fields are offset, years counted from 1900 and months from 0, so the name reads
+        // like IMG_20240105_093007.jpg.
+        String fileName = String.format("IMG_%d%02d%02d_%02d%02d%02d.jpg", date.getYear()+1900, date.getMonth()+1, date.getDate(), date.getHours(), date.getMinutes(), date.getSeconds() );
+        File imgFile = null;
+        if(Prefs.useCustomSaveFolder(context))
+        {
+            File sdCard = Environment.getExternalStorageDirectory();
+            imgFile = new File(sdCard, Prefs.getSaveFolder(context)+"/"+fileName);
+        }
+        else
+        {
+            String dmpath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath()+"/Camera";
+            imgFile = new File(dmpath, fileName);
+        }
+
+        File directory = new File(imgFile.getParent() );
+
+        if(!directory.exists()) directory.mkdirs();
+        return imgFile;
+    }
+
+    /**
      * The output is the screen size: the photo is drawn with the touch matrix, then the overlay
      * stretched over the whole frame.
      */
@@ -320,25 +349,7 @@ public class EditPhoto extends Activity {
         try
         {
             FileOutputStream out = null;
-            Date date = new Date();
-            // Date fields are offset, years counted from 1900 and months from 0, so the name reads
-            // like IMG_20240105_093007.jpg.
-            String fileName = String.format("IMG_%d%02d%02d_%02d%02d%02d.jpg", date.getYear()+1900, date.getMonth()+1, date.getDate(), date.getHours(), date.getMinutes(), date.getSeconds() );
-            File imgFile = null;
-            if(Prefs.useCustomSaveFolder(this))
-            {
-                File sdCard = Environment.getExternalStorageDirectory();
-                imgFile = new File(sdCard, Prefs.getSaveFolder(this)+"/"+fileName);
-            }
-            else
-            {
-                String dmpath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath()+"/Camera";
-                imgFile = new File(dmpath, fileName);
-            }
-
-            File directory = new File(imgFile.getParent() );
-
-            if(!directory.exists()) directory.mkdirs();
+            File imgFile = newImageFile(this);
             out = new FileOutputStream(imgFile);
             Matrix mx = new Matrix();
             int h= dm.heightPixels;
@@ -453,6 +464,7 @@ public class EditPhoto extends Activity {
         {
             sourceBitmap = BitmapFactory.decodeFile(fileName,options );
             editPhotoView.setImageBitmap(sourceBitmap);
+            setPivot(sourceBitmap.getWidth(), sourceBitmap.getHeight());
         } catch (Exception e)
         {
             sourceBitmap = null;
@@ -569,6 +581,7 @@ public class EditPhoto extends Activity {
         extractFile(stickerFiles[currentIndex]);
         adManager = new AdManager(this, findViewById(R.id.adcontent));
         adManager.reloadAds();
+        showRateDialog();
     }
 
     @Override
