@@ -156,7 +156,7 @@ public class EditPhoto extends Activity {
                     touchState = stateDrag;
                     { Log.d("DBG", "mode=DRAG" ); }
                     break;
-                case MotionEvent.ACTION_POINTER_2_DOWN:
+                case MotionEvent.ACTION_POINTER_DOWN:
                     oldDistance = spacing(event);
                     initialAngle = angleBetween(event);
                    { Log.d("DBG", "oldDist=" + oldDistance); }
@@ -171,7 +171,7 @@ public class EditPhoto extends Activity {
                     }
                     break;
                 case MotionEvent.ACTION_UP:
-                case MotionEvent.ACTION_POINTER_2_UP:
+                case MotionEvent.ACTION_POINTER_UP:
                     touchState = stateNone;
                     { Log.d("DBG", "mode=NONE" ); }
                     break;
