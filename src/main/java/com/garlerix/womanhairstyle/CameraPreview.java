@@ -1,6 +1,5 @@
 package com.garlerix.womanhairstyle;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -27,11 +26,10 @@ import java.util.List;
  * Camera screen: the preview under the hairstyle overlay, with white balance, flash, colour effect
  * and camera switches, and a shutter that saves the photo with the overlay drawn over it.
  */
-public class CameraPreview extends Activity {
+public class CameraPreview extends AdActivity {
     CameraSurface cameraView = null;
     Camera.Size previewSize = null;
     String errorMessage = null;
-    AdManager adManager = null;
 
     final Camera.ShutterCallback shutterCallback = new ShutterListener(this);
     final Camera.PictureCallback rawCallback = new EmptyPictureCallback(this);
@@ -151,23 +149,5 @@ public class CameraPreview extends Activity {
                     .setPositiveButton("OK", null).create();
         }
         return super.onCreateDialog(id);
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (adManager != null) adManager.destroyAds();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        if (adManager != null) adManager.pauseAds();
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        if (adManager != null) adManager.resumeAds();
     }
 }

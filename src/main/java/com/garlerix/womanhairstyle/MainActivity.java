@@ -1,6 +1,5 @@
 package com.garlerix.womanhairstyle;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -30,11 +29,10 @@ import java.util.regex.Pattern;
 /**
  * Start screen: camera, gallery and rate buttons, the promo slots, the news dialog and a banner.
  */
-public class MainActivity extends Activity {
+public class MainActivity extends AdActivity {
     static final int PICK_IMAGE = 1;
     /** Prefix of the sticker archive's password; the shipped archive is not encrypted. */
     static String passwordPrefix = "";
-    AdManager adManager = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -107,24 +105,6 @@ public class MainActivity extends Activity {
     @Override
     public void onBackPressed() {
         adManager.requestExit(this);
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        if (adManager != null) adManager.pauseAds();
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        if (adManager != null) adManager.resumeAds();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (adManager != null) adManager.destroyAds();
     }
 
     /** Loads an image from its URL into the view. */

@@ -1,6 +1,5 @@
 package com.garlerix.womanhairstyle;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -10,8 +9,7 @@ import android.widget.ImageView;
  * Shows a saved picture (extra img_path), with buttons for a new photo and the open-source
  * credits.
  */
-public class PicPreview extends Activity {
-    AdManager adManager = null;
+public class PicPreview extends AdActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,23 +31,5 @@ public class PicPreview extends Activity {
     protected Dialog onCreateDialog(int id) {
         if (id == 0) return new OpenSourceCreditDialog(this);
         return super.onCreateDialog(id);
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (adManager != null) adManager.destroyAds();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        if (adManager != null) adManager.pauseAds();
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        if (adManager != null) adManager.resumeAds();
     }
 }

@@ -50,7 +50,6 @@ class RateDialog {
     void showIfNeeded(final Activity activity, final SharedPreferences.Editor editor, String packageName, long firstLaunchTime) {
         long launches = context.getSharedPreferences(prefsName, 0).getLong(launchCountKey, 0) + 1;
         editor.putLong(launchCountKey, launches);
-        editor.putLong(firstLaunchKey, firstLaunchTime);
         editor.commit();
         if (launches < LAUNCHES_UNTIL_PROMPT
                 || System.currentTimeMillis() < firstLaunchTime + DAYS_UNTIL_PROMPT * 24 * 60 * 60 * 1000) {
