@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.io.InputStream;
 import java.net.URL;
 
 public class NewsDialog extends android.app.Dialog {
@@ -49,9 +50,11 @@ public class NewsDialog extends android.app.Dialog {
 		setContentView(LayoutIds.news_dialog);
 		this.listener = listener;
 		
-		// dismiss() does not stop the constructor, so a null data still reaches data.link below
-		// and throws.
-		if (null == data) this.dismiss();
+		// Without news data there is nothing to show.
+		if (null == data) {
+			this.dismiss();
+			return;
+		}
 		
 		// Get all interaction objects
 		takeActButton = (Button)findViewById(NewsIds.takeActNewsButt);
@@ -78,7 +81,7 @@ public class NewsDialog extends android.app.Dialog {
 			@Override
 			public void onClick(View arg0) {
 				if (null != NewsDialog.this.listener) {
-					NewsDialog.this.listener.onLinkClicked(data.link);
+					NewsDialog.this.listener.onLinkClicked(isBlank(data.link) ? data.secondaryLink : data.link);
 				}
 			}
 		});
@@ -139,8 +142,8 @@ public class NewsDialog extends android.app.Dialog {
 			Bitmap bitmap = null;
 			
 			String logoLink = urls[0];
-			try {
-				bitmap = BitmapFactory.decodeStream((new URL(logoLink)).openStream());
+			try (InputStream in = (new URL(logoLink)).openStream()) {
+				bitmap = BitmapFactory.decodeStream(in);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -94,9 +94,8 @@ public class EditPhoto extends Activity {
             float y0 = 480-event.getY(0);
             float x1 = event.getX (1);
             float y1 = 480-event.getY(1);
-            // Equal x values divide by zero, giving infinity, and atan of that is 90 degrees, so
-            // vertical fingers are not an error here.
-            angle = Math.atan((y1-y0)/(x1-x0));
+            // atan2 keeps the quarter, so a turn past vertical does not jump by 180 degrees.
+            angle = Math.atan2(y1-y0, x1-x0);
             // 7/22 approximates 1/pi, so radians become degrees: 0.5 rad gives 0.5*180*7/22, about
             // 28.6.
             return angle * 180 *7  / 22;
@@ -192,20 +191,18 @@ public class EditPhoto extends Activity {
                         {
                             transformMatrix.set(savedMatrix);
                             // The scale is damped rather than the raw ratio: equal distances give
-                            // 0.5+0.8 = 1.3, and halving the distance gives 0.9.
-                            float s = 0.5f + 0.8f * newDistance / oldDistance;
+                            // 0.2+0.8 = 1, and halving the distance gives 0.6.
+                            float s = 0.2f + 0.8f * newDistance / oldDistance;
                             transformMatrix.postScale(s, s, pivot.x, pivot.y);
                             double angle = angleBetween(event);
                             double difAngle = angle-initialAngle;
-                            // Only turns larger than 0.1 degree rotate; initialAngle then advances
-                            // so the next turn is measured from here.
+                            // Only turns larger than 0.1 degree rotate; the turn is measured from
+                            // where the second finger went down, as the matrix is rebuilt from
+                            // savedMatrix. angleBetween grows counter-clockwise and postRotate
+                            // turns clockwise on screen, hence the minus.
                             if(Math.abs(difAngle) > 0.1)
                             {
-                                // This rotation comes after matrix.set(savedMatrix), so only the
-                                // latest step survives, not the rotation built up since the second
-                                // finger went down.
-                                rotateImage((float)difAngle);
-                                initialAngle = angle;
+                                rotateImage(-(float)difAngle);
                             }
                         }
                     }
@@ -345,10 +342,10 @@ public class EditPhoto extends Activity {
         Bitmap outBitmap = null;
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
+        FileOutputStream out = null;
 
         try
         {
-            FileOutputStream out = null;
             File imgFile = newImageFile(this);
             out = new FileOutputStream(imgFile);
             Matrix mx = new Matrix();
@@ -379,6 +376,7 @@ public class EditPhoto extends Activity {
             Toast.makeText(this, "Error saving file: "+e.getMessage(), Toast.LENGTH_SHORT).show();
             e.printStackTrace();
             sucess= false;
+            try { if(out!=null) out.close(); } catch (Exception closeError) { }
         }
         finally
         {
@@ -453,9 +451,9 @@ public class EditPhoto extends Activity {
         options.inSampleSize = 1;
         if((imgWidth*imgHeight) > IMG_MAX_PIXEL)
         {
-            // inSampleSize is the pixel ratio, not the side ratio: a 2560x1440 image gives 4, so
-            // each side shrinks 4 times, more than needed.
-            options.inSampleSize = imgWidth*imgHeight / IMG_MAX_PIXEL;
+            // inSampleSize divides each side, so it is the root of the pixel ratio: a 2560x1440
+            // image gives 2.
+            options.inSampleSize = (int)Math.round(Math.sqrt((double)imgWidth*imgHeight / IMG_MAX_PIXEL));
         }
 
         options.inJustDecodeBounds = false;

@@ -79,9 +79,19 @@ public class EditPhotoTest extends AppTest {
         Matrix beforePinch = new Matrix(editor.transformMatrix);
         touch(editor, MotionEvent.ACTION_DOWN, 100, 100);
         touch(editor, MotionEvent.ACTION_POINTER_2_DOWN, 100, 100, 200, 100);
-        touch(editor, MotionEvent.ACTION_MOVE, 100, 100, 220, 140);
-        assertNotEquals(beforePinch, editor.transformMatrix);
-        touch(editor, MotionEvent.ACTION_POINTER_2_UP, 100, 100, 220, 140);
+        touch(editor, MotionEvent.ACTION_MOVE, 100, 100, 200, 100);
+        assertEquals(beforePinch, editor.transformMatrix);
+        // Turned on screen with the fingers, 45 then 100 degrees clockwise, size kept.
+        for (double turn : new double[] {45, 100}) {
+            double radians = Math.toRadians(turn);
+            touch(editor, MotionEvent.ACTION_MOVE, 100, 100,
+                    100 + (float) (100 * Math.cos(radians)), 100 + (float) (100 * Math.sin(radians)));
+            float[] pinched = new float[9];
+            editor.transformMatrix.getValues(pinched);
+            assertEquals(turn, Math.toDegrees(Math.atan2(pinched[Matrix.MSKEW_Y], pinched[Matrix.MSCALE_X])), 0.1);
+            assertEquals(1, Math.hypot(pinched[Matrix.MSKEW_Y], pinched[Matrix.MSCALE_X]), 0.001);
+        }
+        touch(editor, MotionEvent.ACTION_POINTER_2_UP, 100, 100, 80, 200);
         editor.transformMatrix.set(beforePinch);
 
         editor.findViewById(R.id.shutterButt).performClick();
@@ -115,7 +125,9 @@ public class EditPhotoTest extends AppTest {
     }
 
     @Test
-    public void fileThatIsNoImageClosesTheEditor() throws Exception {
+    public void bigPhotoIsScaledDownAndFileThatIsNoImageClosesTheEditor() throws Exception {
+        // Four times the pixel limit: each side is halved.
+        assertEquals(1280, openEditor(photo("big.jpg", 2560, 1440, BLUE)).sourceBitmap.getWidth());
         File text = File.createTempFile("notes", ".jpg");
         try (FileWriter writer = new FileWriter(text)) {
             writer.write("not a picture");

@@ -95,5 +95,7 @@ public class MainActivityTest extends AppTest {
         assertEquals(View.GONE, news.findViewById(R.id.webViewNews).getVisibility());
         news.findViewById(R.id.dismissNewsButt).performClick();
         assertFalse(news.isShowing());
+        // No news item at all: the dialog is dropped, nothing crashes.
+        assertFalse(new NewsDialog(activity, null, null).isShowing());
     }
 }
