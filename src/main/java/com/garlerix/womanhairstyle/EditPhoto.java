@@ -29,6 +29,11 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.Date;
 
+import net.lingala.zip4j.core.ZipFile;
+import net.lingala.zip4j.io.ZipInputStream;
+import net.lingala.zip4j.model.FileHeader;
+import net.lingala.zip4j.unzip.UnzipUtil;
+
 /**
  * Photo editor: the picked photo is moved, scaled and rotated by touch under a sticker overlay,
  * and the save button flattens both into one JPEG.
@@ -254,43 +259,42 @@ public class EditPhoto extends Activity {
     }
 
     /**
-     * Reads the named sticker from the archive cache.db in the external cache, shows it, then
-     * extracts it to disk beside the archive.
+     * Reads the named sticker from the archive cache.db in the external cache and shows it, then
+     * applies the entry's file attributes to its path beside the archive.
      */
     private void extractFile(String fName)
     {
         try {
-            c.a.a.a.b_2 zipFile = new c.a.a.a.b_2(getExternalCacheDir() + "/cache.db");
+            ZipFile zipFile = new ZipFile(getExternalCacheDir() + "/cache.db");
             String cachedPath = getExternalCacheDir().getAbsolutePath();
-            if (zipFile.a())
+            if (zipFile.isEncrypted())
             {
                 // The archive password is MainActivity.passwordPrefix followed by hashString of
                 // the package name.
                 String passwd = MainActivity.passwordPrefix  + hashString(getPackageName());
-                zipFile.b(passwd);
+                zipFile.setPassword(passwd);
             }
-            c.a.a.e.f zipHeader = zipFile.a(fName);
+            FileHeader zipHeader = zipFile.getFileHeader(fName);
             if (zipHeader != null)
             {
                 String fileNameWithPath = cachedPath + System.getProperty("file.separator")
-                        + zipHeader.k();
+                        + zipHeader.getFileName();
                 File outFile = new File(fileNameWithPath);
-                if (zipHeader.q()) {
+                if (zipHeader.isDirectory()) {
                     outFile.mkdirs();
                 } else {
                     File parentDir = outFile.getParentFile();
                     if (!parentDir.exists()) {
                         parentDir.mkdirs();
                     }
-                    c.a.a.d.d_2 inputStream;
-                    inputStream = zipFile.a(zipHeader);
-                    // The overlay is decoded from the stream before the extraction step, so a
-                    // failed extraction still leaves the sticker shown.
+                    ZipInputStream inputStream = zipFile.getInputStream(zipHeader);
+                    // The overlay is decoded from the stream before the attributes are applied, so a
+                    // failure there (no file stands at that path) still leaves the sticker shown.
                     setBitmapFromStream(inputStream);
 
                     inputStream.close();
 
-                    c.a.a.g.c_2.a(zipHeader, outFile);
+                    UnzipUtil.applyFileAttributes(zipHeader, outFile);
                 }
             }
             else

@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.io.IOException;
+import java.util.zip.ZipFile;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditPhotoTest extends AppTest {
@@ -34,8 +36,10 @@ public class EditPhotoTest extends AppTest {
         return shown.getPixel(160, 160);
     }
 
-    static int stickerPixel(EditPhoto editor, String name) {
-        return BitmapFactory.decodeFile(new File(editor.getExternalCacheDir(), name).getPath()).getPixel(160, 160);
+    static int stickerPixel(EditPhoto editor, String name) throws IOException {
+        try (ZipFile archive = new ZipFile(new File(editor.getExternalCacheDir(), "cache.db"))) {
+            return BitmapFactory.decodeStream(archive.getInputStream(archive.getEntry(name))).getPixel(160, 160);
+        }
     }
 
     static void touch(EditPhoto editor, int action, float... xy) {
