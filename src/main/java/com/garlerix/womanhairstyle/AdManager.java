@@ -77,10 +77,10 @@ public class AdManager {
         if (!appnextInterstitialReady) {
             loadAppnextInterstitial();
         }
-        // Mode 0 is MODE_PRIVATE; the stored round defaults to 0.
-        adRound = ctx.getSharedPreferences("ADS_PARAM", 0).getInt("ADS_ROUND", 0);
+        // The stored round defaults to 0.
+        adRound = ctx.getSharedPreferences("ADS_PARAM", Context.MODE_PRIVATE).getInt("ADS_ROUND", 0);
         Activity activity = (Activity) ctx;
-        Chartboost.startWithAppId(activity, "YOUR_CHARTBOOST_APP_ID", "YOUR_CHARTBOOST_APP_SIGNATURE");
+        Chartboost.startWithAppId(activity, chartboostAppId, chartboostSignature);
         Chartboost.setDelegate(chartboostListener);
         // The Chartboost lifecycle is started here; startAds and stopAds repeat onStart and onStop
         // afterwards.
@@ -100,7 +100,7 @@ public class AdManager {
         try {
             // Any construction failure is swallowed, which leaves mobfoxBanner null; later uses
             // check for null.
-            mobfoxBanner = new com.adsdk.sdk.banner.AdView(context, "http://my.mobfox.com/request.php", "YOUR_MOBFOX_PUBLISHER_ID", true, true);
+            mobfoxBanner = new com.adsdk.sdk.banner.AdView(context, "http://my.mobfox.com/request.php", mobfoxKey, true, true);
             mobfoxBanner.setAdspaceWidth(320);
             mobfoxBanner.setAdspaceHeight(50);
             mobfoxBanner.setAdspaceStrict(false);
@@ -188,7 +188,7 @@ public class AdManager {
     public void loadAdmobInterstitial() {
         try {
             admobInterstitial = new InterstitialAd((Activity) context);
-            admobInterstitial.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID");
+            admobInterstitial.setAdUnitId(admobInterstitialId);
             admobInterstitial.loadAd(buildAdRequest(true, true));
             // The listener is attached after loadAd; a load that completes first would not be
             // reported to it.
@@ -211,7 +211,7 @@ public class AdManager {
      */
     public void loadAppnextInterstitial() {
         if (appnextInterstitial == null) {
-            appnextInterstitial = new Interstitial(context, "YOUR_APPNEXT_PLACEMENT_ID");
+            appnextInterstitial = new Interstitial(context, appnextPlacementId);
         }
         appnextInterstitial.setOnAdLoadedCallback(new AppnextInterstitialLoadedListener(this));
         appnextInterstitial.setOnAdOpenedCallback(new AppnextAdOpenedListener(this));
@@ -329,7 +329,7 @@ public class AdManager {
             }
             adContainer.removeAllViews();
             smartBannerView = new AdView((Activity) context);
-            smartBannerView.setAdUnitId("YOUR_ADMOB_BANNER_AD_UNIT_ID");
+            smartBannerView.setAdUnitId(admobBannerId);
             smartBannerView.setAdSize(AdSize.SMART_BANNER);
             adContainer.addView(smartBannerView);
             smartBannerView.setAdListener(admobBannerListener);

@@ -410,7 +410,7 @@ public class EditPhoto extends Activity {
 
     final void showRateDialog()
     {
-        SharedPreferences prefs = getSharedPreferences(getApplicationContext().getPackageName(), 0);
+        SharedPreferences prefs = getSharedPreferences(getApplicationContext().getPackageName(), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
 
         boolean dontShow = prefs.getBoolean("flag_dont_show", false);

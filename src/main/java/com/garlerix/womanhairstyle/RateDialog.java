@@ -48,7 +48,7 @@ class RateDialog {
      * the app whose store page storeUrl opens.
      */
     void showIfNeeded(final Activity activity, final SharedPreferences.Editor editor, String packageName, long firstLaunchTime) {
-        long launches = context.getSharedPreferences(prefsName, 0).getLong(launchCountKey, 0) + 1;
+        long launches = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getLong(launchCountKey, 0) + 1;
         editor.putLong(launchCountKey, launches);
         editor.commit();
         if (launches < LAUNCHES_UNTIL_PROMPT
