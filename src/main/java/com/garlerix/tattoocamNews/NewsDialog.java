@@ -108,10 +108,7 @@ public class NewsDialog extends android.app.Dialog {
 		}
 		
 		// Set the text
-		
-		String convertedString = new String(data.body);
-		
-		bodyText.setText(convertedString);
+		bodyText.setText(data.body);
 		
 		
 	}

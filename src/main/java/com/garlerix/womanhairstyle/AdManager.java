@@ -170,7 +170,7 @@ public class AdManager {
     void showInterstitial(boolean tryAppnext) {
         // Throws if loadAdmobInterstitial has not run yet, since admobInterstitial starts out
         // null.
-        Log.d("DBG", new StringBuilder().append("admob isloaded=").append(admobInterstitial.isLoaded() ? "yes" : "no").toString());
+        Log.d("DBG", "admob isloaded=" + (admobInterstitial.isLoaded() ? "yes" : "no"));
         if (admobInterstitial.isLoaded()) {
             admobInterstitial.show();
         } else if (appnextInterstitialReady) {
@@ -240,7 +240,6 @@ public class AdManager {
     }
 
     public void refreshMobfoxBanner() {
-        com.adsdk.sdk.banner.AdView mobfoxBanner = this.mobfoxBanner;
         if (mobfoxBanner != null) {
             // A pause followed by resume makes the Mobfox view restart its refresh cycle.
             mobfoxBanner.pause();

@@ -17,7 +17,7 @@ class ChartboostInterstitialListener extends ChartboostDelegate {
 
     @Override
     public void didCacheInterstitial(String location) {
-        Log.d("DBG", new StringBuilder().append("DID CACHE INTERSTITIAL '").append(location == null ? "null" : location).toString());
+        Log.d("DBG", "DID CACHE INTERSTITIAL '" + location);
         adManager.chartboostCached = true;
     }
 
@@ -27,12 +27,12 @@ class ChartboostInterstitialListener extends ChartboostDelegate {
 
     @Override
     public void didCloseInterstitial(String location) {
-        Log.d("DBG", new StringBuilder().append("DID CLOSE INTERSTITIAL: ").append(location == null ? "null" : location).toString());
+        Log.d("DBG", "DID CLOSE INTERSTITIAL: " + location);
     }
 
     @Override
     public void didDismissInterstitial(String location) {
-        Log.d("DBG", new StringBuilder().append("DID DISMISS INTERSTITIAL: ").append(location == null ? "null" : location).toString());
+        Log.d("DBG", "DID DISMISS INTERSTITIAL: " + location);
     }
 
     @Override
@@ -43,10 +43,7 @@ class ChartboostInterstitialListener extends ChartboostDelegate {
     public void didFailToLoadInterstitial(String location, CBError.CBImpressionError error) {
         // error.name() assumes the SDK never passes a null error; a null here throws before the
         // fallback runs.
-        Log.d("DBG", new StringBuilder().append("DID FAIL TO LOAD INTERSTITIAL '")
-                .append(location == null ? "null" : location)
-                .append(" Error: ")
-                .append(error.name()).toString());
+        Log.d("DBG", "DID FAIL TO LOAD INTERSTITIAL '" + location + " Error: " + error.name());
         // true is passed here, but showInterstitial tries AdMob, then Appnext, then AppBrain
         // regardless of the argument.
         adManager.showInterstitial(true);
@@ -54,13 +51,13 @@ class ChartboostInterstitialListener extends ChartboostDelegate {
 
     @Override
     public boolean shouldDisplayInterstitial(String location) {
-        Log.d("DBG", new StringBuilder().append("SHOULD DISPLAY INTERSTITIAL '").append(location == null ? "null" : location).toString());
+        Log.d("DBG", "SHOULD DISPLAY INTERSTITIAL '" + location);
         return true;
     }
 
     @Override
     public boolean shouldRequestInterstitial(String location) {
-        Log.d("DBG", new StringBuilder().append("SHOULD REQUEST INTERSTITIAL '").append(location == null ? "null" : location).toString());
+        Log.d("DBG", "SHOULD REQUEST INTERSTITIAL '" + location);
         return true;
     }
 }

@@ -364,7 +364,6 @@ public class EditPhoto extends Activity {
             // The overlay is stretched on each axis by itself, so its aspect ratio is not kept.
             mx.postScale((float)w/ resultBitmap.getWidth(), (float)h/resultBitmap.getHeight());
 
-            int resH = resultBitmap.getHeight();
             comboImage.drawBitmap(resultBitmap, mx, null);
 
             outBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
@@ -404,8 +403,7 @@ public class EditPhoto extends Activity {
             sum += chars[i];
         }
         int result = (sum << 4) % 10000;
-        Integer i = new Integer(result);
-        return i.toString();
+        return Integer.toString(result);
     }
 
     final void showRateDialog()

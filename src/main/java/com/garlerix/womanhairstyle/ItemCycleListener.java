@@ -24,7 +24,7 @@ class ItemCycleListener implements View.OnClickListener {
 			preview.itemIndex = 0;
 		}
 
-		preview.loadItem((String) preview.itemList.get(preview.itemIndex));
+		preview.loadItem(preview.itemList.get(preview.itemIndex));
 	}
 
 }

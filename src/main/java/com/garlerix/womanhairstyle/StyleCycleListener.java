@@ -24,7 +24,7 @@ class StyleCycleListener implements View.OnClickListener {
 			preview.styleIndex = 0;
 		}
 
-		preview.loadStyle((String) preview.styleList.get(preview.styleIndex));
+		preview.loadStyle(preview.styleList.get(preview.styleIndex));
 	}
 
 }
