@@ -57,12 +57,12 @@ public class NewsDialog extends android.app.Dialog {
 		}
 		
 		// Get all interaction objects
-		takeActButton = (Button)findViewById(NewsIds.takeActNewsButt);
-		dismissButton = (Button)findViewById(NewsIds.dismissNewsButt);
-		contentHolder = (LinearLayout)findViewById(NewsIds.newsHolder);
-		bodyText = (TextView)findViewById(NewsIds.newsBody);
-		webView = (WebView)findViewById(NewsIds.webViewNews);
-		logoView = (ImageView)findViewById(NewsIds.newsLogo);
+		takeActButton = findViewById(NewsIds.takeActNewsButt);
+		dismissButton = findViewById(NewsIds.dismissNewsButt);
+		contentHolder = findViewById(NewsIds.newsHolder);
+		bodyText = findViewById(NewsIds.newsBody);
+		webView = findViewById(NewsIds.webViewNews);
+		logoView = findViewById(NewsIds.newsLogo);
 		
 		
 		// If there is no link to follow hide button

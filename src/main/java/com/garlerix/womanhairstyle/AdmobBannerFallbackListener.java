@@ -35,12 +35,12 @@ class AdmobBannerFallbackListener extends AdListener {
                 // After a retry, fall back to an Appnext banner
                 adManager.adContainer.removeAllViews();
                 adManager.adContainer.setVisibility(View.VISIBLE);
-                BaseBannerView mBannerView = new BannerView(adManager.context);
-                mBannerView.setPlacementId("YOUR_APPNEXT_BANNER_PLACEMENT_ID");
-                mBannerView.setBannerSize(BannerSize.BANNER);
-                mBannerView.setBannerListener(new AppnextBannerListener(this));
-                adManager.adContainer.addView(mBannerView);
-                mBannerView.loadAd(new BannerAdRequest());
+                BaseBannerView bannerView = new BannerView(adManager.context);
+                bannerView.setPlacementId("YOUR_APPNEXT_BANNER_PLACEMENT_ID");
+                bannerView.setBannerSize(BannerSize.BANNER);
+                bannerView.setBannerListener(new AppnextBannerListener(this));
+                adManager.adContainer.addView(bannerView);
+                bannerView.loadAd(new BannerAdRequest());
             }
             // This counts every failure, so after a success a failure retries once more before
             // falling back again.

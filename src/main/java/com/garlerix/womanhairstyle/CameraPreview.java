@@ -64,7 +64,7 @@ public class CameraPreview extends AdActivity {
             addContentView(overlay, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
 
-        cycleImageView = (ImageView) findViewById(R.id.suit_img);
+        cycleImageView = findViewById(R.id.suit_img);
         findViewById(R.id.shutterButt).setOnClickListener(new ActionClickListener(this));
         findViewById(R.id.swtCamButt).setOnClickListener(new SecondActionClickListener(this));
         findViewById(R.id.wbButt).setOnClickListener(new EffectCycleListener(this));

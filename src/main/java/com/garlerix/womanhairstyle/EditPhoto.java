@@ -492,18 +492,18 @@ public class EditPhoto extends Activity {
         View cameraControl = inflater.inflate(R.layout.cam_control, null);
         addContentView(cameraControl, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
-        whiteBalanceButton = (ImageButton) findViewById(R.id.wbButt);
-        flashButton = (ImageButton) findViewById(R.id.flashButt);
-        switchCamButton = (ImageButton) findViewById(R.id.swtCamButt);
-        shutterButton = (ImageButton) findViewById(R.id.shutterButt);
-        suitImage = (ImageView) findViewById(R.id.suit_img);
-        suitLeftButton = (ImageButton) findViewById(R.id.suitLeftButt);
-        suitRightButton = (ImageButton) findViewById(R.id.suitRightButt);
-        shortImage = (ImageView) findViewById(R.id.short_img);
-        shortLeftButton = (ImageButton) findViewById(R.id.shortLeftButt);
-        shortRightButton = (ImageButton) findViewById(R.id.shortRightButt);
+        whiteBalanceButton = findViewById(R.id.wbButt);
+        flashButton = findViewById(R.id.flashButt);
+        switchCamButton = findViewById(R.id.swtCamButt);
+        shutterButton = findViewById(R.id.shutterButt);
+        suitImage = findViewById(R.id.suit_img);
+        suitLeftButton = findViewById(R.id.suitLeftButt);
+        suitRightButton = findViewById(R.id.suitRightButt);
+        shortImage = findViewById(R.id.short_img);
+        shortLeftButton = findViewById(R.id.shortLeftButt);
+        shortRightButton = findViewById(R.id.shortRightButt);
 
-        editPhotoView = (ImageView) findViewById(R.id.editPhotoPic);
+        editPhotoView = findViewById(R.id.editPhotoPic);
 
         whiteBalanceButton.setVisibility(View.INVISIBLE);
         flashButton.setVisibility(View.INVISIBLE);

@@ -12,8 +12,6 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.garlerix.tattoocamNews.NewsClient;
 import com.garlerix.tattoocamNews.NewsManager;
@@ -45,13 +43,13 @@ public class MainActivity extends AdActivity {
                 new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_IMAGE));
         findViewById(R.id.rateButt).setOnClickListener(new RatePrompt(this));
 
-        AdsListRenderer renderer = new AdsListRenderer(this, (ImageView) findViewById(R.id.adImg0),
-                (LinearLayout) findViewById(R.id.adsHolder), (ImageView) findViewById(R.id.adBadge0),
-                (TextView) findViewById(R.id.adTitle0), (ImageView) findViewById(R.id.adImg1),
-                (ImageView) findViewById(R.id.adBadge1), (TextView) findViewById(R.id.adTitle1),
-                (ImageView) findViewById(R.id.adImg2), (ImageView) findViewById(R.id.adBadge2),
-                (TextView) findViewById(R.id.adTitle2), (ImageView) findViewById(R.id.adImg3),
-                (TextView) findViewById(R.id.adTitle3));
+        AdsListRenderer renderer = new AdsListRenderer(this, findViewById(R.id.adImg0),
+                findViewById(R.id.adsHolder), findViewById(R.id.adBadge0),
+                findViewById(R.id.adTitle0), findViewById(R.id.adImg1),
+                findViewById(R.id.adBadge1), findViewById(R.id.adTitle1),
+                findViewById(R.id.adImg2), findViewById(R.id.adBadge2),
+                findViewById(R.id.adTitle2), findViewById(R.id.adImg3),
+                findViewById(R.id.adTitle3));
         new NewsClient(renderer).execute(getString(R.string.news_feed_url));
         new NewsManager(this).show(getString(R.string.news_url));
 

@@ -20,9 +20,9 @@ public class OpenSourceCreditDialog extends Dialog {
         // requestWindowFeature must be called before setContentView, or the window throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.open_src_credit);
-        licenseLine1 = (TextView) findViewById(R.id.licen_1);
-        licenseLine2 = (TextView) findViewById(R.id.licen_2);
-        licenseLine3 = (TextView) findViewById(R.id.licen_3);
+        licenseLine1 = findViewById(R.id.licen_1);
+        licenseLine2 = findViewById(R.id.licen_2);
+        licenseLine3 = findViewById(R.id.licen_3);
         resources = context.getResources();
     }
 

@@ -15,7 +15,7 @@ public class PicPreview extends AdActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pic_preview);
-        ImageView picture = (ImageView) findViewById(R.id.previewPic);
+        ImageView picture = findViewById(R.id.previewPic);
         picture.setImageBitmap(BitmapFactory.decodeFile(getIntent().getStringExtra("img_path")));
         picture.setOnClickListener(new NoOpClickListener(this));
         findViewById(R.id.newPhotoButt).setOnClickListener(new StartCameraClickListener(this));
