@@ -288,8 +288,9 @@ public class EditPhoto extends Activity {
                         parentDir.mkdirs();
                     }
                     ZipInputStream inputStream = zipFile.getInputStream(zipHeader);
-                    // The overlay is decoded from the stream before the attributes are applied, so a
-                    // failure there (no file stands at that path) still leaves the sticker shown.
+                    // The overlay is decoded from the stream before the attributes are applied,
+                    // so a failure there (no file stands at that path) still leaves the sticker
+                    // shown.
                     setBitmapFromStream(inputStream);
 
                     inputStream.close();
